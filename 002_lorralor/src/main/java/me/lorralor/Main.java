@@ -36,6 +36,7 @@ import org.bukkit.scoreboard.Scoreboard;
 public class Main extends JavaPlugin implements Listener{
 	//HashMap to know whether the player has hidden the fuel scoreboard
 	HashMap<Player, Boolean> map=new HashMap<Player, Boolean>();
+	private static Main instance;
 	
 	/**
 	 * Creates the "Blacklist Worlds" placeholder only when the key is missing, so an admin's list
@@ -44,6 +45,7 @@ public class Main extends JavaPlugin implements Listener{
 	@Override
 	//Register the events, enable plugin, configurations, crafting recepes and BukkitRunnables
 	public void onEnable() {
+		instance=this;
 		getServer().getPluginManager().registerEvents(this, this);
 		getConfig().options().copyDefaults(true);
 		if (getConfig().get("Blacklist Worlds")==null) {
@@ -432,6 +434,9 @@ public class Main extends JavaPlugin implements Listener{
 			}
 		}
 		return false;
+	}
+	public static Main getInstance(){
+		return instance;
 	}
 	//get Blacklist worlds
 	public String[] getblackworlds() {

@@ -1,0 +1,4 @@
+// Stand-in for the Bukkit API, written from the plug-in's calls: not the real server.
+package org.bukkit.entity;
+
+public enum EntityType { PLAYER, MINECART, DROPPED_ITEM }
