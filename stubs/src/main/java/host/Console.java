@@ -48,7 +48,7 @@ import org.bukkit.util.Vector;
 
 /** Reads console lines (see README.md) and does for each what a server would. */
 public class Console {
-	/** Looks for classes and resources in the plug-in jar first, then in the host. */
+	/** Looks for classes in the plug-in jar first, then in the host; for resources only in the plug-in jar. */
 	static class PluginClassLoader extends URLClassLoader {
 		PluginClassLoader(URL jar, ClassLoader host) { super(new URL[] {jar}, host); }
 
@@ -64,10 +64,7 @@ public class Console {
 		}
 
 		@Override
-		public URL getResource(String name) {
-			URL own = findResource(name);
-			return own != null ? own : super.getResource(name);
-		}
+		public URL getResource(String name) { return findResource(name); }
 	}
 
 	public final Server server;
