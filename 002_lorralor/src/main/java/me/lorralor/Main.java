@@ -425,6 +425,7 @@ public class Main extends JavaPlugin implements Listener{
 			}else{
 				map.put(player, true);
 			}
+			return true;
 		}else if (cmd.getName().equalsIgnoreCase("tfl")&&(sender.hasPermission("jetpack.toggleotherfuel")||sender instanceof CommandBlock||sender.isOp())) {
 			Player p=this.getServer().getPlayer(args[0]);
 			if (map.get(p)) {
@@ -432,6 +433,7 @@ public class Main extends JavaPlugin implements Listener{
 			}else{
 				map.put(p, true);
 			}
+			return true;
 		}
 		return false;
 	}
