@@ -5,6 +5,8 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 
+import host.HostTest;
+
 public class JetcartTest extends HostTest {
 	private static final String LORE = " | &r&bRide it to fly&r | &r&dFuel: ";
 

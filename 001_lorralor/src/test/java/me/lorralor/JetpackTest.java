@@ -8,6 +8,8 @@ import java.nio.file.Files;
 import org.bukkit.Bukkit;
 import org.junit.Test;
 
+import host.HostTest;
+
 public class JetpackTest extends HostTest {
 	private static final String THERMIC = "&r&fJet Pack[&6Thermic&f]&r | &r&bWear it to fly&r | &r&dFuel: ";
 

@@ -8,6 +8,8 @@ import java.nio.file.Files;
 import org.bukkit.Bukkit;
 import org.junit.Test;
 
+import host.HostTest;
+
 public class JetpackOnlyTest extends HostTest {
 	private static final String JETPACK = "craft a -,quartz_block,- firework,iron_chestplate,firework -,quartz_block,-";
 

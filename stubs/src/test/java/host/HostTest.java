@@ -1,4 +1,4 @@
-package me.lorralor;
+package host;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,9 +10,10 @@ import java.io.PrintStream;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
 
-import host.Console;
-
-/** Runs the plug-in built in target/classes on the stand-in host, in a class loader of its own, as the console does. */
+/**
+ * For the plug-in modules' tests: runs the plug-in built in the module's target/classes on the stand-in host, in a class
+ * loader of its own, as the console does.
+ */
 public abstract class HostTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
