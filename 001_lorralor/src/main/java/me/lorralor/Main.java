@@ -884,6 +884,7 @@ public class Main extends JavaPlugin implements Listener {
 	        		im.setDisplayName(ChatColor.RESET +""+ChatColor.WHITE + "Solar Helmet" +ChatColor.RESET);
 	        		i.setItemMeta(im);
 	        	}
+	        	return true;
 	        	
 	        	
 	        }

@@ -150,7 +150,7 @@ public class JetpackTest extends HostTest {
 
 	@Test
 	public void debugRewritesTheHeldJetpacksName() throws Exception {
-		String out = run("join a", "op a", "a /givejetpack diamond energetic", "a /debug", "give a STICK", "hold a 1", "a /debug", "inv a");
-		has(out, "hand (slot 1): STICK x1\n", "slot 0: DIAMOND_CHESTPLATE x1 &r&fJet Pack[&6Energetic&f]&r | ");
+		String out = run("join a", "op a", "a /givejetpack diamond energetic", "a /debug", "inv a", "give a STICK", "hold a 1", "a /debug", "inv a");
+		has(out, "a is op\nhand (slot 0): DIAMOND_CHESTPLATE x1 &r&fJet Pack[&6Energetic&f]&r | ", "[a] /debug\nhand (slot 1): STICK x1\n");
 	}
 }
