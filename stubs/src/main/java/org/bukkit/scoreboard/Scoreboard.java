@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Scoreboard {
-	public final List<Objective> objectives = new ArrayList<Objective>();
+	private final List<Objective> objectives = new ArrayList<Objective>();
 
 	public Objective registerNewObjective(String name, String criteria) {
 		Objective o = new Objective();
