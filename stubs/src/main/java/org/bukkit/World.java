@@ -36,15 +36,14 @@ public class World {
 
 	public int getMaxHeight() { return 256; }
 
-	public void setBlock(int x, int y, int z) {
+	private int top(int x, int z) {
 		Integer top = highest.get(x + "," + z);
-		highest.put(x + "," + z, Math.max(y, top == null ? 63 : top));
+		return top == null ? 63 : top;
 	}
 
-	public Block getHighestBlockAt(Location loc) {
-		Integer top = highest.get(loc.getBlockX() + "," + loc.getBlockZ());
-		return new Block(this, loc.getBlockX(), top == null ? 63 : top, loc.getBlockZ());
-	}
+	public void setBlock(int x, int y, int z) { highest.put(x + "," + z, Math.max(y, top(x, z))); }
+
+	public Block getHighestBlockAt(Location loc) { return new Block(this, loc.getBlockX(), top(loc.getBlockX(), loc.getBlockZ()), loc.getBlockZ()); }
 
 	public List<Entity> getEntities() {
 		List<Entity> list = new ArrayList<Entity>();
