@@ -47,6 +47,10 @@ public class Main extends JavaPlugin implements Listener{
 	public void onEnable() {
 		instance=this;
 		getServer().getPluginManager().registerEvents(this, this);
+		//Players already online, as after a reload, get the entry that onPlayerJoin gives
+		for(Player p:getServer().getOnlinePlayers()){
+			map.put(p, false);
+		}
 		getConfig().options().copyDefaults(true);
 		if (getConfig().get("Blacklist Worlds")==null) {
 			getConfig().set("Blacklist Worlds", "<world names here spaced with ','>");
@@ -216,7 +220,7 @@ public class Main extends JavaPlugin implements Listener{
 	//Raise fuel and remove the adopted item
 	public void onClick(PlayerInteractEvent evt){
 		ItemStack chestplate=evt.getPlayer().getInventory().getChestplate();
-		if (Jetpack.isThermic(evt.getPlayer().getInventory().getChestplate())) {
+		if (Jetpack.isThermic(evt.getPlayer().getInventory().getChestplate())&&evt.getItem()!=null) {
 			
 			// Each fuel value is written to the config with its default on first use and saved, so
 			// admins can tune it later.
@@ -307,7 +311,7 @@ public class Main extends JavaPlugin implements Listener{
 					evt.getItem().setAmount(evt.getItem().getAmount()-1);
 				}
 			}
-		}else if (Jetpack.isEnergetic(evt.getPlayer().getInventory().getChestplate())) {
+		}else if (Jetpack.isEnergetic(evt.getPlayer().getInventory().getChestplate())&&evt.getItem()!=null) {
 			if (this.getConfig().get("redstone")==null) {
 				this.getConfig().set("redstone", 200);
 				saveConfig();
@@ -356,7 +360,7 @@ public class Main extends JavaPlugin implements Listener{
 					evt.getItem().setAmount(evt.getItem().getAmount()-1);
 				}
 			}
-		}else if (Jetpack.isEnder(evt.getPlayer().getInventory().getChestplate())) {
+		}else if (Jetpack.isEnder(evt.getPlayer().getInventory().getChestplate())&&evt.getItem()!=null) {
 			if (this.getConfig().get("enderp")==null) {
 				this.getConfig().set("enderp", 2000);
 				saveConfig();

@@ -35,8 +35,9 @@ public class JetpackOnlyTest extends HostTest {
 
 	@Test
 	public void sidebarShowsTheWornJetpacksFuelOrNothing() throws Exception {
-		String out = run("join a", "move a 1 64 0", "status a", JETPACK, "wear a 0", "move a 2 64 0", "status a");
-		has(out, "sidebar: none", "sidebar: Fuel Level:\n  &4Energy:  = 0");
+		String out = run("join a", "move a 1 64 0", "status a", JETPACK, "wear a 0", "move a 2 64 0", "status a", "reload", "give a REDSTONE",
+				"click a left", "move a 3 64 0", "status a");
+		has(out, "sidebar: none", "sidebar: Fuel Level:\n  &4Energy:  = 0", "sidebar: Fuel Level:\n  &4Energy:  = 200");
 	}
 
 	@Test
@@ -53,11 +54,12 @@ public class JetpackOnlyTest extends HostTest {
 
 	@Test
 	public void leftClickRefuelsAndWritesEachDefaultOnFirstUse() throws Exception {
-		String out = run("join a", "op a", "craft a -,furnace,- coal,iron_chestplate,coal -,furnace,-", "wear a 0", "give a COAL 2", "click a right",
+		String out = run("join a", "op a", "craft a -,furnace,- coal,iron_chestplate,coal -,furnace,-", "wear a 0", "click a left", "give a COAL 2", "click a right",
 				"click a left", "give a BLAZE_ROD", "hold a 1", "click a left", "give a REDSTONE", "hold a 1", "click a left", "inv a");
 		has(out, "hand (slot 1): REDSTONE x1", "&r&dFuel: 600&r", "slot 0: COAL x1");
 		has(config(), "coal: 100", "coalb: 1000", "blazpow: 250", "blazrod: 500", "fcharge: 500", "tnt: 1000", "lavab: 200");
 		lacks(config(), "redstone");
+		lacks(out, "Error passing");
 	}
 
 	@Test
