@@ -22,6 +22,7 @@ import org.bukkit.event.player.PlayerChangedWorldEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.event.player.PlayerToggleFlightEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -125,6 +126,11 @@ public class Main extends JavaPlugin implements Listener{
 			o.getScore(ChatColor.DARK_RED+Jetpack.getFuelName(p.getInventory().getChestplate())).setScore(Jetpack.getfuel(p.getInventory().getChestplate()));
 		p.setScoreboard(board);
 		map.put(e.getPlayer(), false);
+	}
+	//Remove player from map when leaving
+	@EventHandler
+	public void onPlayerQuit(PlayerQuitEvent e) {
+		map.remove(e.getPlayer());
 	}
 	//Set fallDistance 0.0f, avoid Flying Jetpack cheating, Update Scoreboard if changes are made
 	@EventHandler
@@ -431,7 +437,13 @@ public class Main extends JavaPlugin implements Listener{
 			}
 			return true;
 		}else if (cmd.getName().equalsIgnoreCase("tfl")&&(sender.hasPermission("jetpack.toggleotherfuel")||sender instanceof CommandBlock||sender.isOp())) {
+			if (args.length==0) {
+				return false;
+			}
 			Player p=this.getServer().getPlayer(args[0]);
+			if (p==null) {
+				return false;
+			}
 			if (map.get(p)) {
 				map.put(p, false);
 			}else{
