@@ -90,6 +90,10 @@ public class Main extends JavaPlugin implements Listener {
 
 
 		getServer().getPluginManager().registerEvents(this, this);
+		// Players already online, as after a reload, get the entry that onPlayerJoin gives.
+		for(Player p : getServer().getOnlinePlayers()){
+			map.put(p,false);
+		}
 		getConfig().options().copyDefaults(true);
 		if(getConfig().get("Blacklist Worlds")==null){
 			// A placeholder, not a world list. getblackworlds strips spaces and splits on commas,

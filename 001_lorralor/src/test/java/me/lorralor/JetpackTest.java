@@ -75,8 +75,9 @@ public class JetpackTest extends HostTest {
 	@Test
 	public void sidebarShowsTheWornJetpacksFuel() throws Exception {
 		String out = run("join a", "op a", "status a", "a /givejetpack iron fuel 50", "a /givejetpack iron ender 300", "wear a 0", "move a 1 64 0",
-				"status a", "wear a 1", "move a 2 64 0", "status a");
-		has(out, "sidebar: Fuel Level:\n", "sidebar: Fuel Level:\n  &4Fuel:  = 50", "sidebar: Fuel Level:\n  &4Ender Flux:  = 300");
+				"status a", "wear a 1", "move a 2 64 0", "status a", "reload", "wear a 1", "move a 3 64 0", "status a");
+		has(out, "sidebar: Fuel Level:\n", "sidebar: Fuel Level:\n  &4Fuel:  = 50", "sidebar: Fuel Level:\n  &4Ender Flux:  = 300",
+				"sidebar: Fuel Level:\n  &4Fuel:  = 50");
 	}
 
 	@Test
