@@ -33,6 +33,7 @@ import org.bukkit.event.player.PlayerInteractEntityEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.event.player.PlayerToggleFlightEvent;
 import org.bukkit.event.vehicle.VehicleMoveEvent;
 import org.bukkit.event.vehicle.VehicleUpdateEvent;
@@ -239,6 +240,11 @@ public class Main extends JavaPlugin implements Listener {
 		}
 		p.setScoreboard(board);
 		map.put(e.getPlayer(),false);
+	}
+
+	@EventHandler
+	public void onPlayerQuit(PlayerQuitEvent e){
+		map.remove(e.getPlayer());
 	}
 
 	
@@ -851,7 +857,13 @@ public class Main extends JavaPlugin implements Listener {
 	        
 	    }else if (cmd.getName().equalsIgnoreCase("tfl") && ((sender.hasPermission("jetpack.toggleotherfuel") || sender instanceof CommandBlock || sender.isOp()))) {
 
+	    	if(args.length == 0){
+	    		return false;
+	    	}
 	    	final Player p = getServer().getPlayer(args[0]);
+	    	if(p == null){
+	    		return false;
+	    	}
 	    	if(map.get(p) == true){
 	    		map.put(p,false);
 	    		return true;
@@ -897,9 +909,16 @@ public class Main extends JavaPlugin implements Listener {
 	    		final Player p = (Player) sender;
 	    		// Usage order is type in args[0] and variant in args[1], passed to getItem in
 	    		// reverse. Optional fuel in args[2] is parsed as an int.
+	    		if(args.length < 2 || Jetpack.getItem(args[1],args[0]) == null){
+	    			return false;
+	    		}
 	    		final ItemStack i = Jetpack.getCustomItem(Jetpack.getItem(args[1],args[0]));
 	    		if(args.length > 2 && args[2] != null){
-	    			Jetpack.setfuel(i, Integer.parseInt(args[2]));
+	    			try{
+	    				Jetpack.setfuel(i, Integer.parseInt(args[2]));
+	    			}catch (NumberFormatException e){
+	    				return false;
+	    			}
 	    		}
 	    		p.getInventory().addItem(i);
 	    		return true;
@@ -908,9 +927,16 @@ public class Main extends JavaPlugin implements Listener {
 	    	if(sender instanceof Player){
 	    		final Player p = (Player) sender;
 	    		// args[0] picks the jetcart item; optional fuel in args[1] is parsed as an int.
+	    		if(args.length < 1 || Jetcart.getItem(args[0]) == null){
+	    			return false;
+	    		}
 	    		final ItemStack i = Jetcart.getCustomItem(Jetcart.getItem(args[0]));
 	    		if(args.length > 1 && args[1] != null){
-	    			Jetcart.setfuel(i, Integer.parseInt(args[1]));
+	    			try{
+	    				Jetcart.setfuel(i, Integer.parseInt(args[1]));
+	    			}catch (NumberFormatException e){
+	    				return false;
+	    			}
 	    		}
 	    		p.getInventory().addItem(i);
 	    		return true;
@@ -918,6 +944,9 @@ public class Main extends JavaPlugin implements Listener {
 	    } else if(cmd.getName().equalsIgnoreCase("giveother") && ((sender.hasPermission("jetpack.giveother") || sender.isOp()))){
 	    	if(sender instanceof Player){
 	    		final Player p = (Player) sender;
+	    		if(args.length < 2 || Jetpack.getItem2(args[1],args[0]) == null){
+	    			return false;
+	    		}
 	    		final ItemStack i = Jetpack.getCustomItem(Jetpack.getItem2(args[1],args[0]));
 	    		p.getInventory().addItem(i);
 	    		return true;
