@@ -138,7 +138,7 @@ public class Jetpack {
 			// Edit both sides together.
 			meta.setDisplayName(ChatColor.RESET+""+ChatColor.WHITE+"Jet Pack["+ChatColor.GOLD+"Thermic"+ChatColor.WHITE+"]"+ChatColor.RESET);
 			
-			if((ArrayList<String>) meta.getLore() !=null)
+			if(meta.getLore() != null)
 				lore = (ArrayList<String>) meta.getLore();
 			else
 				lore = new ArrayList<String>();
@@ -157,7 +157,7 @@ public class Jetpack {
 			meta = stack.getItemMeta();
 			meta.setDisplayName(ChatColor.RESET+""+ChatColor.WHITE+"Jet Pack["+ChatColor.GOLD+"Energetic"+ChatColor.WHITE+"]");
 			
-			if((ArrayList<String>) meta.getLore() !=null)
+			if(meta.getLore() != null)
 				lore = (ArrayList<String>) meta.getLore();
 			else
 				lore = new ArrayList<String>();
@@ -173,7 +173,7 @@ public class Jetpack {
 			 meta = stack.getItemMeta();
 			meta.setDisplayName(ChatColor.RESET+""+ChatColor.WHITE+"Jet Pack["+ChatColor.GOLD+"Magic"+ChatColor.WHITE+"]"+ChatColor.RESET);
 			
-			if((ArrayList<String>) meta.getLore() !=null)
+			if(meta.getLore() != null)
 				lore = (ArrayList<String>) meta.getLore();
 			else
 				lore = new ArrayList<String>();
@@ -189,7 +189,7 @@ public class Jetpack {
 			 meta = stack.getItemMeta();
 			meta.setDisplayName(ChatColor.RESET+""+ChatColor.WHITE+"Jet Pack["+ChatColor.GOLD+"Ender"+ChatColor.WHITE+"]"+ChatColor.RESET);
 			
-			if((ArrayList<String>) meta.getLore() !=null)
+			if(meta.getLore() != null)
 				lore = (ArrayList<String>) meta.getLore();
 			else
 				lore = new ArrayList<String>();
@@ -206,7 +206,7 @@ public class Jetpack {
 			meta.setDisplayName(ChatColor.RESET+""+ChatColor.WHITE+"Solar Helmet"+ChatColor.RESET);
 			
 			
-			if((ArrayList<String>) meta.getLore() !=null)
+			if(meta.getLore() != null)
 				lore = (ArrayList<String>) meta.getLore();
 			else
 				lore = new ArrayList<String>();
@@ -228,7 +228,7 @@ public class Jetpack {
 			meta = stack.getItemMeta();
 			meta.setDisplayName(ChatColor.RESET+""+ChatColor.WHITE+"Jet Pack["+ChatColor.GOLD+"Thermic"+ChatColor.WHITE+"]"+ChatColor.RESET);
 			
-			if((ArrayList<String>) meta.getLore() !=null)
+			if(meta.getLore() != null)
 				lore = (ArrayList<String>) meta.getLore();
 			else
 				lore = new ArrayList<String>();
@@ -245,7 +245,7 @@ public class Jetpack {
 			meta = stack.getItemMeta();
 			meta.setDisplayName(ChatColor.RESET+""+ChatColor.WHITE+"Jet Pack["+ChatColor.GOLD+"Energetic"+ChatColor.WHITE+"]"+ChatColor.RESET);
 			
-			if((ArrayList<String>) meta.getLore() !=null)
+			if(meta.getLore() != null)
 				lore = (ArrayList<String>) meta.getLore();
 			else
 				lore = new ArrayList<String>();
@@ -261,7 +261,7 @@ public class Jetpack {
 			meta = stack.getItemMeta();
 			meta.setDisplayName(ChatColor.RESET+""+ChatColor.WHITE+"Jet Pack["+ChatColor.GOLD+"Magic"+ChatColor.WHITE+"]"+ChatColor.RESET);
 			
-			if((ArrayList<String>) meta.getLore() !=null)
+			if(meta.getLore() != null)
 				lore = (ArrayList<String>) meta.getLore();
 			else
 				lore = new ArrayList<String>();
@@ -278,7 +278,7 @@ public class Jetpack {
 			meta = stack.getItemMeta();
 			meta.setDisplayName(ChatColor.RESET+""+ChatColor.WHITE+"Jet Pack["+ChatColor.GOLD+"Ender"+ChatColor.WHITE+"]"+ChatColor.RESET);
 			
-			if((ArrayList<String>) meta.getLore() !=null)
+			if(meta.getLore() != null)
 				lore = (ArrayList<String>) meta.getLore();
 			else
 				lore = new ArrayList<String>();
@@ -295,7 +295,7 @@ public class Jetpack {
 			meta = stack.getItemMeta();
 			meta.setDisplayName(ChatColor.RESET+""+ChatColor.WHITE+"Solar Helmet"+ChatColor.RESET);
 			
-			if((ArrayList<String>) meta.getLore() !=null)
+			if(meta.getLore() != null)
 				lore = (ArrayList<String>) meta.getLore();
 			else
 				lore = new ArrayList<String>();
@@ -318,7 +318,7 @@ public class Jetpack {
 			meta = stack.getItemMeta();
 			meta.setDisplayName(ChatColor.RESET+""+ChatColor.WHITE+"Fallboots"+ChatColor.RESET);
 			
-			if((ArrayList<String>) meta.getLore() !=null)
+			if(meta.getLore() != null)
 				lore = (ArrayList<String>) meta.getLore();
 			else
 				lore = new ArrayList<String>();
@@ -338,7 +338,7 @@ public class Jetpack {
 			meta = stack.getItemMeta();
 			meta.setDisplayName(ChatColor.RESET+""+ChatColor.WHITE+"Fallboots"+ChatColor.RESET);
 			
-			if((ArrayList<String>) meta.getLore() !=null)
+			if(meta.getLore() != null)
 				lore = (ArrayList<String>) meta.getLore();
 			else
 				lore = new ArrayList<String>();
@@ -452,7 +452,7 @@ public class Jetpack {
 		// separates the iron helmet from the diamond one.
 		if(item.hasItemMeta()){
 			if(item.getItemMeta().getLore() != null && !item.getItemMeta().getLore().isEmpty()
-					&& item.getItemMeta().getLore().get(0).toString().contains("Wear it to recharge your energetic jetpack!")){
+					&& item.getItemMeta().getLore().get(0).contains("Wear it to recharge your energetic jetpack!")){
 				if(item.getItemMeta().getDisplayName() != null){
 					if(item.getItemMeta().getDisplayName().contains("Solar Helmet")){
 						if(item.getType() == Material.IRON_HELMET){
@@ -477,7 +477,7 @@ public class Jetpack {
 		
 		if(item.hasItemMeta()){
 			if(item.getItemMeta().getLore() != null && !item.getItemMeta().getLore().isEmpty()
-					&& item.getItemMeta().getLore().get(0).toString().contains("Wear it to recharge your energetic jetpack!")){
+					&& item.getItemMeta().getLore().get(0).contains("Wear it to recharge your energetic jetpack!")){
 				if(item.getItemMeta().getDisplayName() != null){
 					if(item.getItemMeta().getDisplayName().contains("Solar Helmet")){
 						if(item.getType() == Material.DIAMOND_HELMET){
@@ -557,7 +557,7 @@ public static boolean isFallBoot(ItemStack item){
 	
 	// There is no material check, so iron and diamond fall boots both match.
 	if(item.hasItemMeta() && item.getItemMeta().getLore() != null && !item.getItemMeta().getLore().isEmpty()
-			&& item.getItemMeta().getLore().get(0).toString().contains("Wear it to take fall damage for you!")){
+			&& item.getItemMeta().getLore().get(0).contains("Wear it to take fall damage for you!")){
 		if(item.getItemMeta().getDisplayName() != null){
 			if(item.getItemMeta().getDisplayName().contains("Fallboots")){
 				return true;
@@ -639,7 +639,7 @@ public static int getfuelPlace(ItemStack item){
 	List<String> lore = item.getItemMeta().getLore();
 	
 	for (Iterator<String> itr = lore.iterator();  itr.hasNext();){
-	   line = (String)itr.next();
+	   line = itr.next();
 		
 	    // The search prefix is always "Fuel:", whatever label getFuelName shows. setfuel and
 	    // getCustomItem must keep writing this exact RESET+LIGHT_PURPLE+"Fuel:" start, or the line
@@ -670,7 +670,7 @@ public static void setfuel(ItemStack item,int fuel){
 	
 	// The label is written as "Fuel: " for every jetpack kind, so getfuelPlace and getfuel can
 	// still match and split it.
-	lore.add(getfuelPlace(item), ChatColor.RESET+""+ChatColor.LIGHT_PURPLE+"Fuel: "+String.valueOf(fuel)+""+ChatColor.RESET);
+	lore.add(getfuelPlace(item), ChatColor.RESET+""+ChatColor.LIGHT_PURPLE+"Fuel: "+String.valueOf(fuel)+ChatColor.RESET);
 		
 	meta.setLore(lore);
 	item.setItemMeta(meta);
@@ -754,7 +754,7 @@ public static int getspeed(ItemStack item){
 	
 	// The key is "<type>.Speed", for example "Thermic.Speed". For a Magic jetpack or a
 	// non-jetpack, gettype is null and the string becomes "null.Speed".
-	return (int) plugin.getConfig().getInt(gettype(item)+".Speed");
+	return plugin.getConfig().getInt(gettype(item)+".Speed");
 }
 
 public static int getfuelUse(ItemStack item){
@@ -762,7 +762,7 @@ public static int getfuelUse(ItemStack item){
 	
 	// Same key scheme as getspeed, for example "Energetic.Consumption". A null type gives
 	// "null.Consumption".
-	return (int) plugin.getConfig().getInt(gettype(item)+".Consumption");
+	return plugin.getConfig().getInt(gettype(item)+".Consumption");
 }
 
 
