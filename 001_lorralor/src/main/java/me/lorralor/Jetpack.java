@@ -780,7 +780,7 @@ else if((name.equalsIgnoreCase("fuel")) && (type.equalsIgnoreCase("iron"))) { re
 return null;
 }
 
-public static Items getItem2(String name, String type)
+public static Items getOtherItem(String name, String type)
 {
 // Covers only boots and solar helmets, ignoring case. Unknown pairs return null.
 if((name.equalsIgnoreCase("fallboots")) && (type.equalsIgnoreCase("diamond"))) { return Items.FBootDiamond; }

@@ -944,10 +944,10 @@ public class Main extends JavaPlugin implements Listener {
 	    } else if(cmd.getName().equalsIgnoreCase("giveother") && ((sender.hasPermission("jetpack.giveother") || sender.isOp()))){
 	    	if(sender instanceof Player){
 	    		final Player p = (Player) sender;
-	    		if(args.length < 2 || Jetpack.getItem2(args[1],args[0]) == null){
+	    		if(args.length < 2 || Jetpack.getOtherItem(args[1],args[0]) == null){
 	    			return false;
 	    		}
-	    		final ItemStack i = Jetpack.getCustomItem(Jetpack.getItem2(args[1],args[0]));
+	    		final ItemStack i = Jetpack.getCustomItem(Jetpack.getOtherItem(args[1],args[0]));
 	    		p.getInventory().addItem(i);
 	    		return true;
 	    		
