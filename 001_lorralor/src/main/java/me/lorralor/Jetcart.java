@@ -98,40 +98,40 @@ public class Jetcart {
 		 }
 		return false;
 	}
-	public static boolean isThermic(Entity item){
-		if (item == null)return false;
+	public static boolean isThermic(Entity e){
+		if (e == null)return false;
 		// Reads the first "Type" value; isJetcart has already shown the key exists.
-		if (isJetcart(item) && item.getMetadata("Type").get(0).asString().equals("Thermic")){
+		if (isJetcart(e) && e.getMetadata("Type").get(0).asString().equals("Thermic")){
 			return true;
 		}
 		return false;
 	}
-	public static boolean isEnergetic(Entity item){
-		if (item == null)return false;
-		if (isJetcart(item) && item.getMetadata("Type").get(0).asString().equals("Energetic")){
+	public static boolean isEnergetic(Entity e){
+		if (e == null)return false;
+		if (isJetcart(e) && e.getMetadata("Type").get(0).asString().equals("Energetic")){
 			return true;
 		}
 		return false;
 	}
-	public static boolean isMagic(Entity item){
-		if (item == null)return false;
-		if (isJetcart(item) && item.getMetadata("Type").get(0).asString().equals("Magic")){
+	public static boolean isMagic(Entity e){
+		if (e == null)return false;
+		if (isJetcart(e) && e.getMetadata("Type").get(0).asString().equals("Magic")){
 			return true;
 		}
 		return false;
 	}
-	public static boolean isEnder(Entity item){
-		if (item == null)return false;
-		if (isJetcart(item) && item.getMetadata("Type").get(0).asString().equals("Ender")){
+	public static boolean isEnder(Entity e){
+		if (e == null)return false;
+		if (isJetcart(e) && e.getMetadata("Type").get(0).asString().equals("Ender")){
 			return true;
 		}
 		return false;
 	}
-	public static String getFuelName(Entity i){
-		if (isEnder(i))return "JC Endergy: ";
-		if (isEnergetic(i))return "JC Energy: ";
-		if (isThermic(i))return "JC Fuel: ";
-		if (isMagic(i))return "JC Flux: ";
+	public static String getFuelName(Entity e){
+		if (isEnder(e))return "JC Endergy: ";
+		if (isEnergetic(e))return "JC Energy: ";
+		if (isThermic(e))return "JC Fuel: ";
+		if (isMagic(e))return "JC Flux: ";
 		return null;
 	}
 	public static int getfuel(Entity vehicle){
@@ -156,12 +156,12 @@ public class Jetcart {
 	public static int getfuelUse(Entity e){
 		return main.getConfig().getInt(gettype(e) + ".Consumption");
 	}
-	public static String gettype(ItemStack e){
+	public static String gettype(ItemStack item){
 		// Matching is by substring of the display name, so the first check to pass wins: Ender,
 		// then Energetic, then Thermic.
-		if (isEnder(e))return "Ender";
-		if (isEnergetic(e))return "Energetic";
-		if (isThermic(e))return "Thermic";
+		if (isEnder(item))return "Ender";
+		if (isEnergetic(item))return "Energetic";
+		if (isThermic(item))return "Thermic";
 		return null;
 	}
 	public static boolean isJetcart(ItemStack item){
@@ -250,12 +250,12 @@ public class Jetcart {
 		if (isThermic(e))return Items.Fuel;
 		return null;
 	}
-	public static Items getItem(String e){
+	public static Items getItem(String name){
 		// Case-insensitive; "fuel" maps to the Thermic item, any other name gives null, and a null
 		// name throws.
-		if (e.equalsIgnoreCase("ender"))return Items.Ender;
-		if (e.equalsIgnoreCase("energetic"))return Items.Energy;
-		if (e.equalsIgnoreCase("fuel"))return Items.Fuel;
+		if (name.equalsIgnoreCase("ender"))return Items.Ender;
+		if (name.equalsIgnoreCase("energetic"))return Items.Energy;
+		if (name.equalsIgnoreCase("fuel"))return Items.Fuel;
 		return null;
 	}
 }
