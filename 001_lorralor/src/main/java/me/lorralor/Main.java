@@ -290,7 +290,7 @@ public class Main extends JavaPlugin implements Listener {
 		// from x=10.9 to x=11.1 and y=64.9 to y=65.1 gives sqrt(1+1)=1.41, cast to 1. A move that
 		// stays inside one block costs nothing. Fuel is not clamped, so a 2-block move at fuel 1
 		// leaves -1.
-		if (Jetpack.isThermic(chestplate) && Jetpack.getfuel(chestplate)>Integer.valueOf(0)){
+		if (Jetpack.isThermic(chestplate) && Jetpack.getfuel(chestplate)>0){
 			final float movex = Math.abs(evt.getFrom().getBlockX()-evt.getTo().getBlockX());
 			final float movey = Math.abs(evt.getFrom().getBlockY()-evt.getTo().getBlockY());
 			final float movez = Math.abs(evt.getFrom().getBlockZ()-evt.getTo().getBlockZ());
@@ -298,7 +298,7 @@ public class Main extends JavaPlugin implements Listener {
 			if(evt.getPlayer().isFlying()){
 				Jetpack.setfuel(chestplate, Jetpack.getfuel(chestplate)-di);
 			}
-		}else if (Jetpack.isEnergetic(chestplate) && Jetpack.getfuel(chestplate)>Integer.valueOf(0)){
+		}else if (Jetpack.isEnergetic(chestplate) && Jetpack.getfuel(chestplate)>0){
 			final float movex = Math.abs(evt.getFrom().getBlockX()-evt.getTo().getBlockX());
 			final float movey = Math.abs(evt.getFrom().getBlockY()-evt.getTo().getBlockY());
 			final float movez = Math.abs(evt.getFrom().getBlockZ()-evt.getTo().getBlockZ());
@@ -306,7 +306,7 @@ public class Main extends JavaPlugin implements Listener {
 			if(evt.getPlayer().isFlying()){
 				Jetpack.setfuel(chestplate, Jetpack.getfuel(chestplate)-di);
 			}
-		}else if (Jetpack.isMagic(chestplate) && Jetpack.getfuel(chestplate)>Integer.valueOf(0)){
+		}else if (Jetpack.isMagic(chestplate) && Jetpack.getfuel(chestplate)>0){
 			final float movex = Math.abs(evt.getFrom().getBlockX()-evt.getTo().getBlockX());
 			final float movey = Math.abs(evt.getFrom().getBlockY()-evt.getTo().getBlockY());
 			final float movez = Math.abs(evt.getFrom().getBlockZ()-evt.getTo().getBlockZ());
@@ -314,7 +314,7 @@ public class Main extends JavaPlugin implements Listener {
 			if(evt.getPlayer().isFlying()){
 				Jetpack.setfuel(chestplate, Jetpack.getfuel(chestplate)-di);
 			}
-		}else if (Jetpack.isEnder(chestplate) && Jetpack.getfuel(chestplate)>Integer.valueOf(0)){
+		}else if (Jetpack.isEnder(chestplate) && Jetpack.getfuel(chestplate)>0){
 			final float movex = Math.abs(evt.getFrom().getBlockX()-evt.getTo().getBlockX());
 			final float movey = Math.abs(evt.getFrom().getBlockY()-evt.getTo().getBlockY());
 			final float movez = Math.abs(evt.getFrom().getBlockZ()-evt.getTo().getBlockZ());
@@ -328,18 +328,17 @@ public class Main extends JavaPlugin implements Listener {
 		}
 
 		if(map.get(evt.getPlayer()) != true){
-			Player p = evt.getPlayer();
 			Scoreboard board = Bukkit.getServer().getScoreboardManager().getNewScoreboard();
 			Objective o = board.registerNewObjective(evt.getPlayer().getName(), "dummy");
 			o.setDisplayName("Fuel Level:");
 			o.setDisplaySlot(DisplaySlot.SIDEBAR);
-			if(Jetpack.isJetpack(p.getInventory().getChestplate())){
-				o.getScore(Bukkit.getOfflinePlayer(ChatColor.DARK_RED + Jetpack.getFuelName(p.getInventory().getChestplate()))).setScore(Jetpack.getfuel(p.getInventory().getChestplate()));
+			if(Jetpack.isJetpack(player.getInventory().getChestplate())){
+				o.getScore(Bukkit.getOfflinePlayer(ChatColor.DARK_RED + Jetpack.getFuelName(player.getInventory().getChestplate()))).setScore(Jetpack.getfuel(player.getInventory().getChestplate()));
 			}
-			if(Jetcart.isJetcart(p.getVehicle())){
-				o.getScore(Bukkit.getOfflinePlayer(ChatColor.DARK_RED + Jetcart.getFuelName(p.getVehicle()))).setScore(Jetcart.getfuel(p.getVehicle()));
+			if(Jetcart.isJetcart(player.getVehicle())){
+				o.getScore(Bukkit.getOfflinePlayer(ChatColor.DARK_RED + Jetcart.getFuelName(player.getVehicle()))).setScore(Jetcart.getfuel(player.getVehicle()));
 			}
-			p.setScoreboard(board);
+			player.setScoreboard(board);
 		}else if(map.get(evt.getPlayer()) != true){
 			evt.getPlayer().setScoreboard(Bukkit.getScoreboardManager().getNewScoreboard());
 		}
@@ -1028,18 +1027,17 @@ public class Main extends JavaPlugin implements Listener {
 					Jetcart.setfuel(minecart, Jetcart.getfuel(minecart) - di);
 					
 					if(map.get(player) != true){
-						Player p = player;
 						Scoreboard board = Bukkit.getServer().getScoreboardManager().getNewScoreboard();
-						Objective o = board.registerNewObjective(p.getName(), "dummy");
+						Objective o = board.registerNewObjective(player.getName(), "dummy");
 						o.setDisplayName("Fuel Level:");
 						o.setDisplaySlot(DisplaySlot.SIDEBAR);
-						if(Jetpack.isJetpack(p.getInventory().getChestplate())){
-							o.getScore(Bukkit.getOfflinePlayer(ChatColor.DARK_RED + Jetpack.getFuelName(p.getInventory().getChestplate()))).setScore(Jetpack.getfuel(p.getInventory().getChestplate()));
+						if(Jetpack.isJetpack(player.getInventory().getChestplate())){
+							o.getScore(Bukkit.getOfflinePlayer(ChatColor.DARK_RED + Jetpack.getFuelName(player.getInventory().getChestplate()))).setScore(Jetpack.getfuel(player.getInventory().getChestplate()));
 						}
-						if(Jetcart.isJetcart(p.getVehicle())){
-							o.getScore(Bukkit.getOfflinePlayer(ChatColor.DARK_RED + Jetcart.getFuelName(p.getVehicle()))).setScore(Jetcart.getfuel(p.getVehicle()));
+						if(Jetcart.isJetcart(player.getVehicle())){
+							o.getScore(Bukkit.getOfflinePlayer(ChatColor.DARK_RED + Jetcart.getFuelName(player.getVehicle()))).setScore(Jetcart.getfuel(player.getVehicle()));
 						}
-						p.setScoreboard(board);
+						player.setScoreboard(board);
 					}else if(map.get(player) != true){
 						player.setScoreboard(Bukkit.getScoreboardManager().getNewScoreboard());
 					}
@@ -1049,18 +1047,14 @@ public class Main extends JavaPlugin implements Listener {
 	}
 	
 	public String[] getblackworlds(){
-    	Object o =  getConfig().get("Blacklist Worlds");
-    	String s = (String) o;
+    	String s = (String) getConfig().get("Blacklist Worlds");
     	// World names are compared exactly and case-sensitively. Spaces are stripped only from the
     	// configured list, so a world whose name contains a space never matches.
-    	String[] t = s.replace(" ", "").split(",");
-    	return t;
+    	return s.replace(" ", "").split(",");
     }
 	public String[] getJblackworlds(){
-    	Object o =  getConfig().get("Jetcart Blacklist Worlds");
-    	String s = (String) o;
-    	String[] t = s.replace(" ", "").split(",");
-    	return t;
+    	String s = (String) getConfig().get("Jetcart Blacklist Worlds");
+    	return s.replace(" ", "").split(",");
     }
 	public static Main getInstance(){
 		return instance;
@@ -1086,7 +1080,7 @@ public class Main extends JavaPlugin implements Listener {
 	
 	public float getspeed(String p){
 		if(speed.containsKey(p)){
-			return (float) speed.get(p);
+			return speed.get(p);
 		}else{
 			return 0.0f;
 		}
