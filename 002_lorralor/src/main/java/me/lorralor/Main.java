@@ -82,11 +82,11 @@ public class Main extends JavaPlugin implements Listener{
 				for(Player p:getServer().getOnlinePlayers()){
 					if((Jetpack.isDiamondSolarhelmet(p.getInventory().getHelmet())||Jetpack.isIronSolarhelmet(p.getInventory().getHelmet()))&&p.hasPermission("Jetpack.SolarHelmet")){
 						Location loc=p.getLocation();
-						World world1 = loc.getWorld();
+						World world = loc.getWorld();
 						// Open sky means the highest block at the player's column is at or below
 						// the player's Y. Time under 12300 counts as daylight, and the Nether
 						// never charges.
-						if(p.getLocation().getWorld().getEnvironment()!= World.Environment.NETHER &&  p.getWorld().getTime() < 12300 && world1.getHighestBlockAt(loc).getLocation().getY() <= loc.getY()){
+						if(p.getLocation().getWorld().getEnvironment()!= World.Environment.NETHER &&  p.getWorld().getTime() < 12300 && world.getHighestBlockAt(loc).getLocation().getY() <= loc.getY()){
 							if(Jetpack.isEnergetic(p.getInventory().getChestplate())){
 								Jetpack.setfuel(p.getInventory().getChestplate(), Jetpack.getfuel(p.getInventory().getChestplate())+1);
 								// Rebuilds the sidebar so the added fuel shows, but only while the
@@ -163,7 +163,7 @@ public class Main extends JavaPlugin implements Listener{
 		}
 		// Only one branch drains, tested in the order thermic, energetic, magic, ender. Fuel is
 		// taken only while actually flying.
-		if (Jetpack.isThermic(chestplate)&&Jetpack.getfuel(chestplate)>Integer.valueOf(0).intValue()) {
+		if (Jetpack.isThermic(chestplate)&&Jetpack.getfuel(chestplate)>0) {
 			float movex = Math.abs(evt.getFrom().getBlockX() - evt.getTo().getBlockX());
 			float movey = Math.abs(evt.getFrom().getBlockY() - evt.getTo().getBlockY());
 			float movez = Math.abs(evt.getFrom().getBlockZ() - evt.getTo().getBlockZ());
@@ -173,7 +173,7 @@ public class Main extends JavaPlugin implements Listener{
 			if (evt.getPlayer().isFlying()) {
 				Jetpack.setfuel(chestplate, Jetpack.getfuel(chestplate)-di);
 			}
-		}else if (Jetpack.isEnergetic(chestplate)&&Jetpack.getfuel(chestplate)>Integer.valueOf(0).intValue()) {
+		}else if (Jetpack.isEnergetic(chestplate)&&Jetpack.getfuel(chestplate)>0) {
 			float movex = Math.abs(evt.getFrom().getBlockX() - evt.getTo().getBlockX());
 			float movey = Math.abs(evt.getFrom().getBlockY() - evt.getTo().getBlockY());
 			float movez = Math.abs(evt.getFrom().getBlockZ() - evt.getTo().getBlockZ());
@@ -181,7 +181,7 @@ public class Main extends JavaPlugin implements Listener{
 			if (evt.getPlayer().isFlying()) {
 				Jetpack.setfuel(chestplate, Jetpack.getfuel(chestplate)-di);
 			}
-		}else if (Jetpack.isMagic(chestplate)&&Jetpack.getfuel(chestplate)>Integer.valueOf(0).intValue()) {
+		}else if (Jetpack.isMagic(chestplate)&&Jetpack.getfuel(chestplate)>0) {
 			float movex = Math.abs(evt.getFrom().getBlockX() - evt.getTo().getBlockX());
 			float movey = Math.abs(evt.getFrom().getBlockY() - evt.getTo().getBlockY());
 			float movez = Math.abs(evt.getFrom().getBlockZ() - evt.getTo().getBlockZ());
@@ -189,7 +189,7 @@ public class Main extends JavaPlugin implements Listener{
 			if (evt.getPlayer().isFlying()) {
 				Jetpack.setfuel(chestplate, Jetpack.getfuel(chestplate)-di);
 			}
-		}else if (Jetpack.isEnder(chestplate)&&Jetpack.getfuel(chestplate)>Integer.valueOf(0).intValue()) {
+		}else if (Jetpack.isEnder(chestplate)&&Jetpack.getfuel(chestplate)>0) {
 			float movex = Math.abs(evt.getFrom().getBlockX() - evt.getTo().getBlockX());
 			float movey = Math.abs(evt.getFrom().getBlockY() - evt.getTo().getBlockY());
 			float movez = Math.abs(evt.getFrom().getBlockZ() - evt.getTo().getBlockZ());
@@ -204,14 +204,13 @@ public class Main extends JavaPlugin implements Listener{
 		// The sidebar is rebuilt on every move while shown. It becomes an empty board when no
 		// jetpack is worn and is left untouched when hidden.
 		if (!map.get(evt.getPlayer())&&Jetpack.isJetpack(chestplate)) {
-			Player p=evt.getPlayer();
 			Scoreboard board = Bukkit.getServer().getScoreboardManager().getNewScoreboard();
 			Objective o = board.registerNewObjective(evt.getPlayer().getName(), "dummy");
 			o.setDisplayName("Fuel Level:");
 			o.setDisplaySlot(DisplaySlot.SIDEBAR);
-			if (Jetpack.isJetpack(p.getInventory().getChestplate()))
-				o.getScore(ChatColor.DARK_RED+Jetpack.getFuelName(p.getInventory().getChestplate())).setScore(Jetpack.getfuel(p.getInventory().getChestplate()));
-			p.setScoreboard(board);
+			if (Jetpack.isJetpack(player.getInventory().getChestplate()))
+				o.getScore(ChatColor.DARK_RED+Jetpack.getFuelName(player.getInventory().getChestplate())).setScore(Jetpack.getfuel(player.getInventory().getChestplate()));
+			player.setScoreboard(board);
 		}else if (!map.get(evt.getPlayer())) {
 			evt.getPlayer().setScoreboard(Bukkit.getScoreboardManager().getNewScoreboard());
 		}
@@ -459,8 +458,7 @@ public class Main extends JavaPlugin implements Listener{
 	//get Blacklist worlds
 	public String[] getblackworlds() {
 		String s=(String) this.getConfig().get("Blacklist Worlds");
-		String[] t=s.replace(" ", "").split(",");
-		return t;
+		return s.replace(" ", "").split(",");
 	}
 	//check if is Blacklist world
 	public boolean isblackworld(String w) {
